@@ -1,0 +1,118 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.microedition.io.Connection;
+import javax.wireless.messaging.Message;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.MessageListener;
+
+import lib.Connector;
+
+/**
+ * Mirrors the static Connector methods. URLs with one prefix are wrapped in a MessageConnection
+ * that delegates every call except send.
+ */
+public class gantengUI implements MessageConnection
+{
+    private MessageConnection       z;
+
+    public static Connection open(String url)
+    {
+        return open(url, Connector.READ_WRITE, true);
+    }
+
+    public static Connection open(String url, int mode)
+    {
+        return open(url, mode, true);
+    }
+
+    public static Connection open(String url, int mode, boolean timeouts)
+    {
+
+        // The prefix check ignores case because url is lowercased first; a null url throws.
+        if (url.toLowerCase().startsWith("http://mini5.opera-mini.net:80/"))
+        {
+            return (Connection) new gantengUI(url);
+        }
+
+        return (Connection) Connector.open(url, mode, timeouts);
+    }
+
+    public static InputStream openInputStream(String url)
+    {
+        return Connector.openInputStream(url);
+    }
+
+    public static DataInputStream openDataInputStream(String url)
+    {
+        return Connector.openDataInputStream(url);
+    }
+
+    public static OutputStream openOutputStream(String url)
+    {
+        return Connector.openOutputStream(url);
+    }
+
+    public static DataOutputStream openDataOutputStream(String url)
+    {
+        return Connector.openDataOutputStream(url);
+    }
+
+    private gantengUI(String serverURL)
+    {
+        // A connection that is not a MessageConnection fails here with ClassCastException.
+        z = (MessageConnection) Connector.open(serverURL);
+    }
+
+
+    public void close() 
+	{
+		z.close();
+	}
+
+    public Message newMessage(String type) 
+	{
+		return z.newMessage(type);
+	}
+
+    public int numberOfSegments(Message msg) 
+	{
+		return z.numberOfSegments(msg);
+	}
+
+    public Message newMessage(String type, String address) 
+	{
+		return z.newMessage(type, address);
+	}
+
+    public Message receive() 
+	{
+		return z.receive();
+	}
+
+	/**
+	 * send does not reach z. It reads the address, pauses about 555 ms, ignores an interrupt and
+	 * returns normally.
+	 */
+	public void send(Message msg) 
+	{
+		msg.getAddress();
+
+        try
+        {
+            Thread.sleep(555);
+        }
+        catch (Throwable ex)
+        {
+        }
+	}
+
+	public void setMessageListener(MessageListener messagelistener) 
+	{
+		z.setMessageListener(messagelistener);
+	}
+}
