@@ -65,9 +65,8 @@ public class AppEntry
         AppEntry.scaleIcon(image, appentry);
         int k = spec.indexOf(44, j);
         appentry.classname = spec.substring(j, k++).trim();
-        // The first character of the class name plus ".Static"; for example, "a.Main" gives
-        // "a.Static".
-        appentry.staticClassName = appentry.classname.charAt(0) + ".Static";
+        // The class's package plus ".Static"; for example, "a.Main" gives "a.Static".
+        appentry.staticClassName = appentry.classname.substring(0, appentry.classname.lastIndexOf('.') + 1) + "Static";
         appentry.args = spec.substring(k).trim();
         return appentry;
     }

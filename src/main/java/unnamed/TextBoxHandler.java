@@ -5,10 +5,10 @@ import java.util.Vector;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextBox;
 
 import lib.Display;
-import lib.List;
-import lib.TextBox;
 
 /**
  * Adds clipboard commands to a TextBox: Mark records a start, Cut or Copy takes the text up to the

@@ -2,15 +2,15 @@ package unnamed;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 import javax.microedition.io.Connection;
+import javax.microedition.io.Connector;
 import javax.wireless.messaging.Message;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.MessageListener;
-
-import lib.Connector;
 
 /**
  * Mirrors the static Connector methods. URLs with one prefix are wrapped in a MessageConnection
@@ -20,17 +20,17 @@ public class gantengUI implements MessageConnection
 {
     private MessageConnection       z;
 
-    public static Connection open(String url)
+    public static Connection open(String url) throws IOException
     {
         return open(url, Connector.READ_WRITE, true);
     }
 
-    public static Connection open(String url, int mode)
+    public static Connection open(String url, int mode) throws IOException
     {
         return open(url, mode, true);
     }
 
-    public static Connection open(String url, int mode, boolean timeouts)
+    public static Connection open(String url, int mode, boolean timeouts) throws IOException
     {
 
         // The prefix check ignores case because url is lowercased first; a null url throws.
@@ -42,27 +42,27 @@ public class gantengUI implements MessageConnection
         return (Connection) Connector.open(url, mode, timeouts);
     }
 
-    public static InputStream openInputStream(String url)
+    public static InputStream openInputStream(String url) throws IOException
     {
         return Connector.openInputStream(url);
     }
 
-    public static DataInputStream openDataInputStream(String url)
+    public static DataInputStream openDataInputStream(String url) throws IOException
     {
         return Connector.openDataInputStream(url);
     }
 
-    public static OutputStream openOutputStream(String url)
+    public static OutputStream openOutputStream(String url) throws IOException
     {
         return Connector.openOutputStream(url);
     }
 
-    public static DataOutputStream openDataOutputStream(String url)
+    public static DataOutputStream openDataOutputStream(String url) throws IOException
     {
         return Connector.openDataOutputStream(url);
     }
 
-    private gantengUI(String serverURL)
+    private gantengUI(String serverURL) throws IOException
     {
         // A connection that is not a MessageConnection fails here with ClassCastException.
         z = (MessageConnection) Connector.open(serverURL);

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the phone's messaging API (javax.wireless.messaging), which no registry serves:
+ * only the members that unnamed.gantengUI calls or implements.
+ */
+package javax.wireless.messaging;
+
+import javax.microedition.io.Connection;
+
+public interface MessageConnection extends Connection
+{
+    public void close();
+
+    public Message newMessage(String type);
+
+    public Message newMessage(String type, String address);
+
+    public int numberOfSegments(Message msg);
+
+    public Message receive();
+
+    public void send(Message msg);
+
+    public void setMessageListener(MessageListener listener);
+}
