@@ -3,11 +3,6 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.AlertType;
-
-import lib.Display;
-
 /**
  * The program's request: reads the head of the reply and hands it to the listener of its kind.
  */
@@ -26,8 +21,6 @@ public class HeaderRequest extends RequestThread
 
     public void onError(String s)
     {
-        Alert alert = new Alert("Error", s, null, AlertType.ERROR);
-        alert.setTimeout(Alert.FOREVER);
-        Display.mc.setCurrent(alert);
+        HeaderViewer.show("Error", s);
     }
 }

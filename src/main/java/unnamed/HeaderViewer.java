@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -63,17 +62,18 @@ public class HeaderViewer extends MIDlet implements CommandListener, ReplyListen
             text.append(headers.elementAt(i)).append(": ").append(headers.elementAt(i + 1)).append('\n');
         }
 
-        this.show(f.A_4.string(f.A_4.value(0)), text.toString());
+        show(f.A_4.string(f.A_4.value(0)), text.toString());
     }
 
     public void released(int code)
     {
-        this.show("Code", String.valueOf(code));
+        show("Code", String.valueOf(code));
     }
 
-    private void show(String title, String text)
+    // Shows the text in an Alert until it is dismissed.
+    static void show(String title, String text)
     {
-        Alert alert = new Alert(title, text, null, AlertType.INFO);
+        Alert alert = new Alert(title, text, null, null);
         alert.setTimeout(Alert.FOREVER);
         Display.mc.setCurrent(alert);
     }
