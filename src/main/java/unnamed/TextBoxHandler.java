@@ -116,8 +116,8 @@ public class TextBoxHandler implements CommandListener {
 		switch(index){
 			case 0: 
 				HandlerMarker[0] = Tb.getCaretPosition();
-				// The text length at mark time is kept. Cut and Copy add to the clipboard only if
-				// the length is unchanged.
+				// The text length at mark time is kept. Cut and Copy take text only if the length
+				// is unchanged.
 				HandlerMarker[1] = Tb.getString().length();
 				System.out.println(HandlerMarker[0]);
 				d.removeCommand(c);
@@ -155,7 +155,7 @@ public class TextBoxHandler implements CommandListener {
 						System.out.println(HandlerMarker[0] +" "+EndMark);
 						HandlerClipboard.addElement(temp.substring(HandlerMarker[0], EndMark));
 					}
-					if(index == 2){
+					if(index == 2 && temp.length() == HandlerMarker[1]){
 						TB.setString(temp.substring(0,HandlerMarker[0]) + temp.substring(EndMark,temp.length()));
 						break;
 					} else {

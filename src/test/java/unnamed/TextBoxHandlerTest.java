@@ -60,6 +60,14 @@ public class TextBoxHandlerTest implements CommandListener
         Phone.press("Paste Latest");
         assertEquals("hello world", this.box.getString());
         assertTrue(this.heard == null);
+
+        // an edit after Mark leaves the mark stale: Cut takes nothing
+        Phone.key(KeyEvent.VK_LEFT, 11);
+        Phone.press("Mark");
+        this.box.delete(6, 5);
+        Phone.key(KeyEvent.VK_RIGHT, 3);
+        Phone.press("Cut");
+        assertEquals("hello ", this.box.getString());
     }
 
     @Test
