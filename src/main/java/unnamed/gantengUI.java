@@ -69,7 +69,7 @@ public class gantengUI implements MessageConnection
     }
 
 
-    public void close() 
+    public void close() throws IOException
 	{
 		z.close();
 	}
@@ -89,7 +89,7 @@ public class gantengUI implements MessageConnection
 		return z.newMessage(type, address);
 	}
 
-    public Message receive() 
+    public Message receive() throws IOException
 	{
 		return z.receive();
 	}
@@ -111,7 +111,7 @@ public class gantengUI implements MessageConnection
         }
 	}
 
-	public void setMessageListener(MessageListener messagelistener) 
+	public void setMessageListener(MessageListener messagelistener) throws IOException
 	{
 		z.setMessageListener(messagelistener);
 	}

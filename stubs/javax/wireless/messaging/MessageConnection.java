@@ -4,21 +4,21 @@
  */
 package javax.wireless.messaging;
 
+import java.io.IOException;
+
 import javax.microedition.io.Connection;
 
 public interface MessageConnection extends Connection
 {
-    public void close();
-
     public Message newMessage(String type);
 
     public Message newMessage(String type, String address);
 
     public int numberOfSegments(Message msg);
 
-    public Message receive();
+    public Message receive() throws IOException;
 
     public void send(Message msg);
 
-    public void setMessageListener(MessageListener listener);
+    public void setMessageListener(MessageListener listener) throws IOException;
 }
