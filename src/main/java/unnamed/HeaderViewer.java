@@ -29,7 +29,6 @@ public class HeaderViewer extends MIDlet implements CommandListener, ReplyListen
     {
         if (this.box == null)
         {
-            MemoryReserve.reserveMemory();
             f.listen(KIND, this);
             this.box = new TextBox("URL", this.url, 256, TextField.ANY);
             new TextBoxHandler(this.box, Display.mc, this, true);
