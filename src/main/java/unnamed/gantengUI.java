@@ -18,7 +18,7 @@ import javax.wireless.messaging.MessageListener;
  */
 public class gantengUI implements MessageConnection
 {
-    private MessageConnection       z;
+    private MessageConnection       connection;
 
     public static Connection open(String url) throws IOException
     {
@@ -36,10 +36,10 @@ public class gantengUI implements MessageConnection
         // The prefix check ignores case because url is lowercased first; a null url throws.
         if (url.toLowerCase().startsWith("http://mini5.opera-mini.net:80/"))
         {
-            return (Connection) new gantengUI(url);
+            return new gantengUI(url);
         }
 
-        return (Connection) Connector.open(url, mode, timeouts);
+        return Connector.open(url, mode, timeouts);
     }
 
     public static InputStream openInputStream(String url) throws IOException
@@ -65,38 +65,38 @@ public class gantengUI implements MessageConnection
     private gantengUI(String serverURL) throws IOException
     {
         // A connection that is not a MessageConnection fails here with ClassCastException.
-        z = (MessageConnection) Connector.open(serverURL);
+        connection = (MessageConnection) Connector.open(serverURL);
     }
 
 
     public void close() throws IOException
 	{
-		z.close();
+		connection.close();
 	}
 
     public Message newMessage(String type) 
 	{
-		return z.newMessage(type);
+		return connection.newMessage(type);
 	}
 
     public int numberOfSegments(Message msg) 
 	{
-		return z.numberOfSegments(msg);
+		return connection.numberOfSegments(msg);
 	}
 
     public Message newMessage(String type, String address) 
 	{
-		return z.newMessage(type, address);
+		return connection.newMessage(type, address);
 	}
 
     public Message receive() throws IOException
 	{
-		return z.receive();
+		return connection.receive();
 	}
 
 	/**
-	 * send does not reach z. It reads the address, pauses about 555 ms, ignores an interrupt and
-	 * returns normally.
+	 * send does not reach the wrapped connection. It reads the address, pauses about 555 ms,
+	 * ignores an interrupt and returns normally.
 	 */
 	public void send(Message msg) 
 	{
@@ -113,6 +113,6 @@ public class gantengUI implements MessageConnection
 
 	public void setMessageListener(MessageListener messagelistener) throws IOException
 	{
-		z.setMessageListener(messagelistener);
+		connection.setMessageListener(messagelistener);
 	}
 }
