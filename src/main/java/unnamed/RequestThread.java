@@ -11,7 +11,7 @@ import java.util.Vector;
  */
 public abstract class RequestThread extends Thread
 {
-    private static int  getInstanceId = 0;
+    private static int  lastId = 0;
     public Integer      id;
     public Code         connection;
     public String       name;
@@ -27,9 +27,9 @@ public abstract class RequestThread extends Thread
         this.name = name;
         this.kind = f.P(kind);
         // Ids start at 1 and restart after clears().
-        this.id = new Integer(++getInstanceId);
+        this.id = new Integer(++lastId);
 
-        f.a_6.put(this.id, (Object) this);
+        f.a_6.put(this.id, this);
     }
 
     public void cancel()
@@ -56,9 +56,9 @@ public abstract class RequestThread extends Thread
     public final void readResponse(DataInputStream datainputstream) throws IOException
     {
         // The status is formed as "code text"; the string between the two is read and dropped.
-        String s1 = String.valueOf(datainputstream.readShort());
+        String code = String.valueOf(datainputstream.readShort());
         datainputstream.readUTF();
-        String s = datainputstream.readUTF();
+        String text = datainputstream.readUTF();
         // The count is doubled, so each counted header is two strings; for example, 3 means six
         // strings.
         int i = datainputstream.readShort() << 1;
@@ -69,7 +69,7 @@ public abstract class RequestThread extends Thread
             vector.addElement(datainputstream.readUTF());
         }
 
-        this.send(s1 + " " + s, vector);
+        this.send(code + " " + text, vector);
     }
 
     public void send(String status, Vector headerList)
@@ -102,11 +102,11 @@ public abstract class RequestThread extends Thread
 		}
     }
 
-    public RequestThread(String _name, int type, String body, String content_type, boolean binary, int transcode)
+    public RequestThread(String name, int kind, String body, String contentType, boolean binary, int transcode)
     {
-        this(_name, type);
+        this(name, kind);
         this.body = body;
-        this.contentType = content_type;
+        this.contentType = contentType;
         this.binary = binary;
         this.option = transcode;
     }
@@ -131,11 +131,8 @@ public abstract class RequestThread extends Thread
             }
         }
 
-		RequestThread  wokeh = this;
-        int iq = wokeh.kind;
-
-        f.R_3(iq);
-        f.a_6.remove((Object) wokeh.id);
+        f.R_3(this.kind);
+        f.a_6.remove(this.id);
     }
 
     public abstract void onError(String s);
@@ -146,31 +143,24 @@ public abstract class RequestThread extends Thread
 		// when contentType is absent and 3 otherwise.
 		Object args[] = new Object[80];
 		int iargs[] = new int[80];
-		int i = 64;
-		int j = 65;
-		int k = 29;
-		int l = 42;
-		int i1 = 37;
-		int j1 = 53;
-		RequestThread  wokeh = this;
-		if (wokeh.body == null) {
+		if (this.body == null) {
 			// A null body is sent as zero bytes.
-			wokeh.body = "";
+			this.body = "";
 		}
-		args[i] = wokeh.body.getBytes();
-		iargs[j] = wokeh.binary ? 1 : 0;
-		iargs[k] = (wokeh.contentType == null) ? 1 : 3;
-		args[l] = wokeh.contentType;
-		iargs[i1] = wokeh.option;
-		args[j1] = wokeh.name;
-		wokeh.connection = f.Code(args, iargs);
+		args[64] = this.body.getBytes();
+		iargs[65] = this.binary ? 1 : 0;
+		iargs[29] = (this.contentType == null) ? 1 : 3;
+		args[42] = this.contentType;
+		iargs[37] = this.option;
+		args[53] = this.name;
+		this.connection = f.Code(args, iargs);
 		try {
-			if (!wokeh.cancelled) {
-				wokeh.read(new DataInputStream(wokeh.wrap(wokeh.connection)));
+			if (!this.cancelled) {
+				this.read(new DataInputStream(this.wrap(this.connection)));
 			}
 		} finally {
 			// Closed whether read throws or the request was cancelled before reading.
-			wokeh.connection.close();
+			this.connection.close();
 		}
 	}
 
@@ -191,6 +181,6 @@ public abstract class RequestThread extends Thread
     public static void cinitclone(){
     }
     public static void clears(){
-        getInstanceId = 0;
+        lastId = 0;
     }
 }
