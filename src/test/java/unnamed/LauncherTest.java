@@ -21,7 +21,11 @@ public class LauncherTest
         HttpServer server = Phone.serve();
         try
         {
-            lib.Display.mc.setCurrent(lib.Display.mc.home);
+            // A queued setCurrent would hide the error's Alert, which is shown at once.
+            if (Phone.access().getCurrent() != lib.Display.mc.home)
+            {
+                lib.Display.mc.setCurrent(lib.Display.mc.home);
+            }
             List home = (List) Phone.await(lib.Display.mc.home);
             assertEquals(2, home.size());
             assertEquals("Headers", home.getString(0));
