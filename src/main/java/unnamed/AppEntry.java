@@ -48,9 +48,9 @@ public class AppEntry
     public static AppEntry getInstance(String spec)
     {
         AppEntry appentry = new AppEntry();
-        int i = spec.indexOf(44);
+        int i = spec.indexOf(',');
         appentry.name = spec.substring(0, i++).trim();
-        int j = spec.indexOf(44, i);
+        int j = spec.indexOf(',', i);
         Image image;
 
         try
@@ -63,7 +63,7 @@ public class AppEntry
         }
 
         AppEntry.scaleIcon(image, appentry);
-        int k = spec.indexOf(44, j);
+        int k = spec.indexOf(',', j);
         appentry.classname = spec.substring(j, k++).trim();
         // The class's package plus ".Static"; for example, "a.Main" gives "a.Static".
         appentry.staticClassName = appentry.classname.substring(0, appentry.classname.lastIndexOf('.') + 1) + "Static";
