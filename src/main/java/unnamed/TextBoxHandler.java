@@ -98,8 +98,8 @@ public class TextBoxHandler implements CommandListener {
 					return;
 				case 3: 
 					HandlerClipboard.removeAllElements();
-					((List)d).deleteAll();
-					((List)d).removeCommand(ListCmd[2]);
+					list.deleteAll();
+					list.removeCommand(ListCmd[2]);
 					return;
 				default: return;
 			}
@@ -133,7 +133,7 @@ public class TextBoxHandler implements CommandListener {
 				break;
 			case 2:
 			case 3:
-					String temp = Tb.getString().toString();
+					String temp = Tb.getString();
 					int EndMark = Tb.getCaretPosition();
 					// A caret at the mark means an empty selection: nothing is copied and the menu
 					// stays as it is.
